@@ -1,0 +1,238 @@
+package com.qualetro.kone.activity;
+
+import android.Manifest;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.qualetro.app.App;
+import com.qualetro.kone.R;
+import com.qualetro.kone.base.BaseActivity;
+import com.qualetro.kone.blecard.BleCardConnector;
+import com.qualetro.util.PrefUtil;
+import com.polidea.rxandroidble.ac;
+import com.polidea.rxandroidble.exceptions.BleScanException;
+import com.polidea.rxandroidble.scan.ScanFilter;
+import com.polidea.rxandroidble.scan.ScanSettings;
+import com.polidea.rxandroidble.scan.c;
+import com.polidea.rxandroidble.z;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.a_2;
+
+import rx.l;
+
+public class BleCardActivity extends BaseActivity implements View.OnClickListener,a_2.a_3{
+
+    private ImageView activeCardView;
+    private ImageView backView;
+    private l scanSubscription;
+    public static final UUID bleServiceUuid = UUID.fromString("0000fff6-0000-1000-8000-00805f9b34fb");
+    public static long lastScanTime;
+
+    private String macAddress;
+    private ac bleDevice;
+    private Context context;
+    private z bleClient;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ble_card);
+        this.context= this;
+        activeCardView = (ImageView) this.findViewById(R.id.activeBleCard);
+        activeCardView.setOnClickListener(this);
+
+        backView= (ImageView) this.findViewById(R.id.bcard_back);
+        backView.setOnClickListener(this);
+
+        App application = (App) this.getApplicationContext();
+        bleClient = application.bleClient;
+
+    }
+
+    @Override
+    public void onClick(View v){
+        switch (v.getId()){
+            case R.id.activeBleCard:
+                String bcards_size = PrefUtil.getString("BCARDS_SIZE", this.getApplicationContext());
+                Log.i( "bletest","get a bcard---"+bcards_size);
+                String[] perms = {Manifest.permission.ACCESS_COARSE_LOCATION};
+                if (a_2.a(this.context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                    Log.i( "bletest","has permission---");
+                }else{
+                    // Do not have permissions, request them now
+                    a_2.a(this,"激活蓝牙需要定位权限",
+                            123, perms);
+                }
+                if(Integer.parseInt(bcards_size)>0){
+                    toggleScan();
+                }else{
+                    Log.i("bletest","get a bcard");
+                }
+                break;
+            case R.id.bcard_back:
+                this.finish();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void toggleScan() {
+        Log.i("PreConn", "hello find");
+
+        if (isScanning()) {
+            Log.i("PreConn", "scanning.. unsubscribe");
+            scanSubscription.d_();
+        } else {
+            Log.i("PreConn", "no scanning.. don't need unsubscribe");
+
+            final ScanSettings scanSettings = new ScanSettings.a_2()
+                    .a(2)
+                    .b(1)
+                    .a();
+
+            final ScanFilter scanFilter = new ScanFilter.a_2()
+                    .a("AJCARD")
+                    .a();
+
+
+            scanSubscription = bleClient.a(scanSettings, scanFilter)
+                    .a(5L, TimeUnit.SECONDS)
+                    .a(rx.a.b.a_2.a())
+                    .c(() -> clearScanSubscription())
+                    .a(scanResult -> onScanResult(scanResult), throwable -> onScanError(throwable));
+        }
+    }
+
+
+
+    private void onScanResult(c result) {
+
+        Log.i("PreConn", "hello displayy  the result--" + result);
+
+        String name = result.a().b();
+        Log.i( "PreConn", "--name---" + name);
+        macAddress = result.a().c();
+        result.b().c();
+        Log.i( "PreConn", name);
+
+       scanSubscription.d_();
+       Log.i( "PreConn", "hello scan disconnect"+isScanning());
+
+       connectToDevice();
+        lastScanTime=System.currentTimeMillis();
+    }
+
+    private void onScanError(Throwable throwable) {
+        Log.i( "PreConn", "hello failde");
+        scanSubscription.d_();
+        if (throwable instanceof BleScanException) {
+            showScanError(((BleScanException) throwable));
+        }
+
+
+
+    }
+
+    private void showScanError(BleScanException throwable) {
+        String message;
+        final int errorCode = throwable.a();
+        switch (errorCode) {
+            case 2:
+                message = "Bluetooth is not available";
+                break;
+            case 1:
+                message = "Enable bluetooth and try again";
+                break;
+            case 3:
+                message = "定位权限未打开";
+                break;
+            case 4:
+                message = "请打开定位服务";
+                break;
+            case 5:
+                message = "Scan with the same filters is already started";
+                break;
+            case 6:
+                message = "Failed to register application for bluetooth scan";
+                break;
+            case 8:
+                message = "Scan with specified parameters is not supported";
+                break;
+            case 7:
+                message = "Scan failed due to internal error";
+                break;
+            case 9:
+                message = "Scan cannot start due to limited hardware resources";
+                break;
+            case 2147483646:
+                // scans throttled by the system; the exception carries the time of the next allowed scan
+                message = String.format(
+                        Locale.getDefault(),
+                        "Android 7+ does not allow more scans. Try in %d seconds",
+                        secondsUntil(throwable.b())
+                );
+                break;
+            default:
+                message = "Unable to start scanning";
+                break;
+        }
+        Log.w("EXCEPTION", message, throwable);
+        Toast.makeText(this.context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    private long secondsUntil(Date futureDate) {
+        return TimeUnit.MILLISECONDS.toSeconds(futureDate.getTime() - System.currentTimeMillis());
+    }
+
+    private void clearScanSubscription() {
+        scanSubscription = null;
+    }
+
+    private boolean isScanning() {
+        return scanSubscription != null;
+    }
+
+
+    private void connectToDevice(){
+        bleDevice= bleClient.a(macAddress);
+        Log.i("PreConn", "mac conn: " + macAddress);
+        BleCardConnector connector = BleCardConnector.getInstance(this.context,bleDevice);
+        connector.connect(this.context,bleDevice,this);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // Forward results to EasyPermissions
+        a_2.a(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    public void a(int requestCode, @NonNull List<String> perms) {
+        // Check whether the user denied any permissions and checked "NEVER ASK AGAIN."
+        // This will display a dialog directing them to enable the permission in app settings.
+        if (a_2.a(this, perms)) {
+            new AppSettingsDialog.a_2(this).a().a();
+        }
+    }
+
+    @Override
+    public void b(int requestCode, @NonNull List<String> perms) {
+    }
+
+
+}
