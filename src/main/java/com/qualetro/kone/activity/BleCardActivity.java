@@ -14,12 +14,12 @@ import com.qualetro.kone.R;
 import com.qualetro.kone.base.BaseActivity;
 import com.qualetro.kone.blecard.BleCardConnector;
 import com.qualetro.util.PrefUtil;
-import com.polidea.rxandroidble.ac;
+import com.polidea.rxandroidble.RxBleClient;
+import com.polidea.rxandroidble.RxBleDevice;
 import com.polidea.rxandroidble.exceptions.BleScanException;
 import com.polidea.rxandroidble.scan.ScanFilter;
 import com.polidea.rxandroidble.scan.ScanSettings;
-import com.polidea.rxandroidble.scan.c;
-import com.polidea.rxandroidble.z;
+import com.polidea.rxandroidble.scan.ScanResult;
 
 import java.util.Date;
 import java.util.List;
@@ -28,22 +28,23 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
-import pub.devrel.easypermissions.a_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
-import rx.l;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
-public class BleCardActivity extends BaseActivity implements View.OnClickListener,a_2.a_3{
+public class BleCardActivity extends BaseActivity implements View.OnClickListener,EasyPermissions.PermissionCallbacks{
 
     private ImageView activeCardView;
     private ImageView backView;
-    private l scanSubscription;
+    private Subscription scanSubscription;
     public static final UUID bleServiceUuid = UUID.fromString("0000fff6-0000-1000-8000-00805f9b34fb");
     public static long lastScanTime;
 
     private String macAddress;
-    private ac bleDevice;
+    private RxBleDevice bleDevice;
     private Context context;
-    private z bleClient;
+    private RxBleClient bleClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,11 +69,11 @@ public class BleCardActivity extends BaseActivity implements View.OnClickListene
                 String bcards_size = PrefUtil.getString("BCARDS_SIZE", this.getApplicationContext());
                 Log.i( "bletest","get a bcard---"+bcards_size);
                 String[] perms = {Manifest.permission.ACCESS_COARSE_LOCATION};
-                if (a_2.a(this.context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                if (EasyPermissions.hasPermissions(this.context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                     Log.i( "bletest","has permission---");
                 }else{
                     // Do not have permissions, request them now
-                    a_2.a(this,"激活蓝牙需要定位权限",
+                    EasyPermissions.requestPermissions(this,"激活蓝牙需要定位权限",
                             123, perms);
                 }
                 if(Integer.parseInt(bcards_size)>0){
@@ -94,41 +95,41 @@ public class BleCardActivity extends BaseActivity implements View.OnClickListene
 
         if (isScanning()) {
             Log.i("PreConn", "scanning.. unsubscribe");
-            scanSubscription.d_();
+            scanSubscription.unsubscribe();
         } else {
             Log.i("PreConn", "no scanning.. don't need unsubscribe");
 
-            final ScanSettings scanSettings = new ScanSettings.a_2()
-                    .a(2)
-                    .b(1)
-                    .a();
+            final ScanSettings scanSettings = new ScanSettings.Builder()
+                    .setScanMode(2)
+                    .setCallbackType(1)
+                    .build();
 
-            final ScanFilter scanFilter = new ScanFilter.a_2()
-                    .a("AJCARD")
-                    .a();
+            final ScanFilter scanFilter = new ScanFilter.Builder()
+                    .setDeviceName("AJCARD")
+                    .build();
 
 
-            scanSubscription = bleClient.a(scanSettings, scanFilter)
-                    .a(5L, TimeUnit.SECONDS)
-                    .a(rx.a.b.a_2.a())
-                    .c(() -> clearScanSubscription())
-                    .a(scanResult -> onScanResult(scanResult), throwable -> onScanError(throwable));
+            scanSubscription = bleClient.scanBleDevices(scanSettings, scanFilter)
+                    .take(5L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnUnsubscribe(() -> clearScanSubscription())
+                    .subscribe(scanResult -> onScanResult(scanResult), throwable -> onScanError(throwable));
         }
     }
 
 
 
-    private void onScanResult(c result) {
+    private void onScanResult(ScanResult result) {
 
         Log.i("PreConn", "hello displayy  the result--" + result);
 
-        String name = result.a().b();
+        String name = result.getBleDevice().getName();
         Log.i( "PreConn", "--name---" + name);
-        macAddress = result.a().c();
-        result.b().c();
+        macAddress = result.getBleDevice().getMacAddress();
+        result.getScanRecord().getBytes();
         Log.i( "PreConn", name);
 
-       scanSubscription.d_();
+       scanSubscription.unsubscribe();
        Log.i( "PreConn", "hello scan disconnect"+isScanning());
 
        connectToDevice();
@@ -137,7 +138,7 @@ public class BleCardActivity extends BaseActivity implements View.OnClickListene
 
     private void onScanError(Throwable throwable) {
         Log.i( "PreConn", "hello failde");
-        scanSubscription.d_();
+        scanSubscription.unsubscribe();
         if (throwable instanceof BleScanException) {
             showScanError(((BleScanException) throwable));
         }
@@ -148,7 +149,7 @@ public class BleCardActivity extends BaseActivity implements View.OnClickListene
 
     private void showScanError(BleScanException throwable) {
         String message;
-        final int errorCode = throwable.a();
+        final int errorCode = throwable.getReason();
         switch (errorCode) {
             case 2:
                 message = "Bluetooth is not available";
@@ -182,7 +183,7 @@ public class BleCardActivity extends BaseActivity implements View.OnClickListene
                 message = String.format(
                         Locale.getDefault(),
                         "Android 7+ does not allow more scans. Try in %d seconds",
-                        secondsUntil(throwable.b())
+                        secondsUntil(throwable.getRetryDateSuggestion())
                 );
                 break;
             default:
@@ -207,7 +208,7 @@ public class BleCardActivity extends BaseActivity implements View.OnClickListene
 
 
     private void connectToDevice(){
-        bleDevice= bleClient.a(macAddress);
+        bleDevice= bleClient.getBleDevice(macAddress);
         Log.i("PreConn", "mac conn: " + macAddress);
         BleCardConnector connector = BleCardConnector.getInstance(this.context,bleDevice);
         connector.connect(this.context,bleDevice,this);
@@ -218,20 +219,20 @@ public class BleCardActivity extends BaseActivity implements View.OnClickListene
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Forward results to EasyPermissions
-        a_2.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // Check whether the user denied any permissions and checked "NEVER ASK AGAIN."
         // This will display a dialog directing them to enable the permission in app settings.
-        if (a_2.a(this, perms)) {
-            new AppSettingsDialog.a_2(this).a().a();
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this).build().show();
         }
     }
 
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
     }
 
 

@@ -1,0 +1,6 @@
+package com.qualetro.kone.activity;
+
+import android.app.Activity;
+
+public class MBaseActivity extends Activity {
+}
