@@ -1,6 +1,7 @@
 package com.qualetro.kone.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,7 +136,7 @@ public class HuhutongActivityTest {
             dial(numberAndToast[0]);
             assertTrue(numberAndToast[1], Host.until(() -> numberAndToast[1].equals(ShadowToast.getTextOfLatestToast())));
         }
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
