@@ -63,6 +63,14 @@ public class BleCardActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onDestroy() {
+        if (isScanning()) {
+            scanSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v){
         switch (v.getId()){
             case R.id.activeBleCard:
