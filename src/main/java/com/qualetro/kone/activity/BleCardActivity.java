@@ -51,10 +51,10 @@ public class BleCardActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ble_card);
         this.context= this;
-        activeCardView = (ImageView) this.findViewById(R.id.activeBleCard);
+        activeCardView = this.findViewById(R.id.activeBleCard);
         activeCardView.setOnClickListener(this);
 
-        backView= (ImageView) this.findViewById(R.id.bcard_back);
+        backView= this.findViewById(R.id.bcard_back);
         backView.setOnClickListener(this);
 
         App application = (App) this.getApplicationContext();

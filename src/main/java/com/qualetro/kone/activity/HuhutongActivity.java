@@ -55,9 +55,9 @@ public class HuhutongActivity extends MBaseActivity implements View.OnClickListe
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.huhutong_layout);
-        this.numberInput=(EditText)findViewById(R.id.edtNumber);
+        this.numberInput=findViewById(R.id.edtNumber);
         this.numberInput.setInputType(0);
-        this.deleteButton=(ImageView)findViewById(R.id.btnCancel);
+        this.deleteButton=findViewById(R.id.btnCancel);
         this.deleteButton.setOnClickListener(this);
 
         findViewById(R.id.btn_0).setOnClickListener(this);
@@ -75,7 +75,7 @@ public class HuhutongActivity extends MBaseActivity implements View.OnClickListe
         findViewById(R.id.btn_jin).setOnClickListener(this);
         findViewById(R.id.regis_back).setOnClickListener(this);
         findViewById(R.id.shiyongzhinan).setOnClickListener(this);
-        helpText=(TextView)findViewById(R.id.tv_help);
+        helpText=findViewById(R.id.tv_help);
     }
 
     public void onClick(View view){
