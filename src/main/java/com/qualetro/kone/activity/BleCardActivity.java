@@ -108,8 +108,8 @@ public class BleCardActivity extends BaseActivity implements View.OnClickListene
             Log.i("PreConn", "no scanning.. don't need unsubscribe");
 
             final ScanSettings scanSettings = new ScanSettings.Builder()
-                    .setScanMode(2)
-                    .setCallbackType(1)
+                    .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
+                    .setCallbackType(ScanSettings.CALLBACK_TYPE_ALL_MATCHES)
                     .build();
 
             final ScanFilter scanFilter = new ScanFilter.Builder()
@@ -159,34 +159,34 @@ public class BleCardActivity extends BaseActivity implements View.OnClickListene
         String message;
         final int errorCode = throwable.getReason();
         switch (errorCode) {
-            case 2:
+            case BleScanException.BLUETOOTH_NOT_AVAILABLE:
                 message = "Bluetooth is not available";
                 break;
-            case 1:
+            case BleScanException.BLUETOOTH_DISABLED:
                 message = "Enable bluetooth and try again";
                 break;
-            case 3:
+            case BleScanException.LOCATION_PERMISSION_MISSING:
                 message = "定位权限未打开";
                 break;
-            case 4:
+            case BleScanException.LOCATION_SERVICES_DISABLED:
                 message = "请打开定位服务";
                 break;
-            case 5:
+            case BleScanException.SCAN_FAILED_ALREADY_STARTED:
                 message = "Scan with the same filters is already started";
                 break;
-            case 6:
+            case BleScanException.SCAN_FAILED_APPLICATION_REGISTRATION_FAILED:
                 message = "Failed to register application for bluetooth scan";
                 break;
-            case 8:
+            case BleScanException.SCAN_FAILED_FEATURE_UNSUPPORTED:
                 message = "Scan with specified parameters is not supported";
                 break;
-            case 7:
+            case BleScanException.SCAN_FAILED_INTERNAL_ERROR:
                 message = "Scan failed due to internal error";
                 break;
-            case 9:
+            case BleScanException.SCAN_FAILED_OUT_OF_HARDWARE_RESOURCES:
                 message = "Scan cannot start due to limited hardware resources";
                 break;
-            case 2147483646:
+            case BleScanException.UNDOCUMENTED_SCAN_THROTTLE:
                 // scans throttled by the system; the exception carries the time of the next allowed scan
                 message = String.format(
                         Locale.getDefault(),

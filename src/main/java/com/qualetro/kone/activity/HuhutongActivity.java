@@ -3,6 +3,7 @@ package com.qualetro.kone.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -56,7 +57,7 @@ public class HuhutongActivity extends MBaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.huhutong_layout);
         this.numberInput=findViewById(R.id.edtNumber);
-        this.numberInput.setInputType(0);
+        this.numberInput.setInputType(InputType.TYPE_NULL);
         this.deleteButton=findViewById(R.id.btnCancel);
         this.deleteButton.setOnClickListener(this);
 
@@ -191,7 +192,7 @@ public class HuhutongActivity extends MBaseActivity implements View.OnClickListe
                         String userId = PrefUtil.getString("PHONE_ARRAY", this).split("\\|")[0];
                         String callPhone = PrefUtil.getString("MOBILE", this);
                         Intent intent = new Intent(this, AudioConverseActivity.class);
-                        intent.setFlags(131072);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                         intent.putExtra("userName", displayName);
                         intent.putExtra("userId", userId);
                         intent.putExtra("call_phone", callPhone);
@@ -233,7 +234,7 @@ public class HuhutongActivity extends MBaseActivity implements View.OnClickListe
 
                         if(videoMode.equals("Y")){//语音视频模式
                             Intent intent = new Intent(this, VideoConverseActivity.class);
-                            intent.setFlags(131072);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             intent.putExtra("userName", displayName);
                             intent.putExtra("userId", userId);
                             intent.putExtra("call_phone", callPhone);
