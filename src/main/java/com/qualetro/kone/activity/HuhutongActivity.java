@@ -102,8 +102,7 @@ public class HuhutongActivity extends MBaseActivity implements View.OnClickListe
                 if((str==null)||(str.equals("")))return;
                 Editable text = this.numberInput.getText();
                 if(text.length()>0) {
-                    int i = text.length();
-                    text.insert(i, str);
+                    text.insert(text.length(), str);
                 }else{
                     text.insert(0, str);
                 }
